@@ -31,6 +31,7 @@ public class TacheService {
 			httpGet.setHeader("Content-Type", "application/json");
 			HttpResponse response = client.execute(httpGet);
 			resultat = EntityUtils.toString(response.getEntity(), "UTF-8");
+			client.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			System.out.println("Http client Erreur :" + e.getMessage());
 		}
@@ -94,6 +95,7 @@ public class TacheService {
 			httpGet.setHeader("Content-Type", "application/json");
 			HttpResponse response = client.execute(httpGet);
 			resultat = EntityUtils.toString(response.getEntity(), "UTF-8");
+			client.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			System.out.println("Http client Erreur :" + e.getMessage());
 		}
