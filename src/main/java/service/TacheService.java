@@ -26,7 +26,7 @@ public class TacheService {
 		try {
 
 			HttpClient client = new DefaultHttpClient();
-			org.apache.http.client.methods.HttpGet httpGet = new org.apache.http.client.methods.HttpGet();
+			HttpGet httpGet = new HttpGet();
 			httpGet.setURI(new URI("http://localhost:8080/WsProjetCP/taches/sprint/" + idSprint));
 			httpGet.setHeader("Content-Type", "application/json");
 			HttpResponse response = client.execute(httpGet);
@@ -90,7 +90,7 @@ public class TacheService {
 		try {
 
 			HttpClient client = new DefaultHttpClient();
-			org.apache.http.client.methods.HttpGet httpGet = new org.apache.http.client.methods.HttpGet();
+			HttpGet httpGet = new HttpGet();
 			httpGet.setURI(new URI("http://localhost:8080/WsProjetCP/taches/sprint/" + idTache));
 			httpGet.setHeader("Content-Type", "application/json");
 			HttpResponse response = client.execute(httpGet);
